@@ -1,0 +1,21 @@
+package app.ui.callbacks;
+
+import android.app.ProgressDialog;
+
+import com.pellavan.block.puzzle.games.MainActivity;
+
+// Callback holding the main activity and its progress dialog.
+public final class MainProgressDialogCallback implements e.a.b.q.b_2 {
+
+    public final MainActivity   activity;
+    public final ProgressDialog progressDialog;
+
+    /**
+     * Both references are stored as given, without checks.
+     */
+    public MainProgressDialogCallback(MainActivity   activity,
+                                      ProgressDialog progressDialog) {
+        this.activity       = activity;
+        this.progressDialog = progressDialog;
+    }
+}

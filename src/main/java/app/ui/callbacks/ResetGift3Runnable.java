@@ -1,0 +1,21 @@
+package app.ui.callbacks;
+
+import com.pellavan.block.puzzle.games.R;
+
+/**
+ * Resets gift 3's icon to the closed box at 0.7 alpha.
+ */
+public class ResetGift3Runnable implements java.lang.Runnable {
+    public final GiftSeekBarListener parent;
+
+    @Override
+    public void run() {
+        parent.activity.gift_3.setImageResource(R.drawable.gift_box);
+        parent.activity.gift_3.setAlpha(0.7f);
+    }
+
+    public ResetGift3Runnable(GiftSeekBarListener giftSeekBarListener) {
+        super();
+        parent = giftSeekBarListener;
+    }
+}
