@@ -19,7 +19,7 @@ import com.google.gson.Gson;
 import com.pellavan.block.Utils.PreferenceManager;
 import com.pellavan.block.puzzle.games.R;
 
-import app.config.Piece;
+import app.config.Block;
 import app.config.ThemeSettings;
 
 import e.d.b.c.a;
@@ -37,7 +37,7 @@ public class BlockBoardView extends SurfaceView implements SurfaceHolder.Callbac
     public SurfaceHolder holder;
     public Canvas canvas;
     public ThemeSettings[][] grid;
-    public Piece[] pieces;
+    public Block[] pieces;
     public int pieceCount;
     public long score;
     public long lines;
@@ -57,7 +57,7 @@ public class BlockBoardView extends SurfaceView implements SurfaceHolder.Callbac
     public BlockBoardView(Activity activity, int blockSize) {
         super(activity);
         lines = PreferenceManager.getCurrentLine8();
-        score = PreferenceManager.getCurrentLine8();
+        score = PreferenceManager.getCurrentScore8();
         this.activity = activity;
         boardLeft = 0;
         boardTop = 0;
@@ -80,10 +80,10 @@ public class BlockBoardView extends SurfaceView implements SurfaceHolder.Callbac
         refillPieces(false);
         // Restore only when both lists were saved. Each row needs its matching column from the
         // second list.
-        if (!PreferenceManager.getJsonData8Value().equals("") && !PreferenceManager.sharedPreferences.getString("JsonData8valueI2", "").equals("")) {
+        if (!PreferenceManager.getJsonData8Value().equals("") && !PreferenceManager.preferences.getString("JsonData8valueI2", "").equals("")) {
             Gson helper = new Gson();
             value8I = helper.fromJson(PreferenceManager.getJsonData8Value(), new SavedRowListType(this).getType());
-            value8I2 = helper.fromJson(PreferenceManager.sharedPreferences.getString("JsonData8valueI2", ""), new SavedColumnListType(this).getType());
+            value8I2 = helper.fromJson(PreferenceManager.preferences.getString("JsonData8valueI2", ""), new SavedColumnListType(this).getType());
             for (int i = 0; i < value8I.size(); i++) {
                 // Both lists must have the same length and hold indices below boardSize, or this
                 // throws.
@@ -253,8 +253,8 @@ public class BlockBoardView extends SurfaceView implements SurfaceHolder.Callbac
                 int gridY = (int) ((touchY - dragOffsetY - boardTop + cellSize * .5) / cellSize);
                 // canPlace takes the column first and the row second.
                 if (canPlace(gridX, gridY, pieces[selectedIndex])) {
-                    totalScore += pieces[selectedIndex].points;
-                    int scorePerClear = pieces[selectedIndex].points;
+                    totalScore += pieces[selectedIndex].cellCount;
+                    int scorePerClear = pieces[selectedIndex].cellCount;
                     for (int r = 0; r < 5; r++) {
                         for (int c = 0; c < 5; c++) {
                             if (pieces[selectedIndex].shape[r][c] > 0) {
@@ -274,7 +274,7 @@ public class BlockBoardView extends SurfaceView implements SurfaceHolder.Callbac
                     // The used slot gets a new piece at once, so the tray always holds pieceCount
                     // pieces.
                     if (selectedIndex >= 0)
-                        pieces[selectedIndex] = new Piece(false);
+                        pieces[selectedIndex] = new Block(false);
                     selectedIndex = -1;
                     score += scorePerClear;
                     PreferenceManager.setCurrentScore8(score);
@@ -329,7 +329,7 @@ public class BlockBoardView extends SurfaceView implements SurfaceHolder.Callbac
         return true;
     }
     // Whether the piece fits at the given cell without leaving the board or covering a filled cell.
-    public boolean canPlace(int gridX, int gridY, Piece placePieces) {
+    public boolean canPlace(int gridX, int gridY, Block placePieces) {
         for (int r = 0; r < 5; r++) {
             for (int c = 0; c < 5; c++) {
                 if (placePieces.shape[r][c] > 0) {
@@ -359,7 +359,7 @@ public class BlockBoardView extends SurfaceView implements SurfaceHolder.Callbac
         }
     }
     // Draw one piece, at board scale while dragged or at tray scale otherwise
-    public final void drawPiece(Canvas canvas, float x, float y, Piece piece, int pieceSize, boolean drawChange) {
+    public final void drawPiece(Canvas canvas, float x, float y, Block piece, int pieceSize, boolean drawChange) {
         for (int r = 0; r < 5; r++) {
             for (int c = 0; c < 5; c++) {
                 if (piece.shape[r][c] == 1) {
@@ -393,7 +393,7 @@ public class BlockBoardView extends SurfaceView implements SurfaceHolder.Callbac
         paint.setStyle(Paint.Style.STROKE);
         canvas.drawRect(boardLeft + cellSize * .5f - cellSize / 2, boardTop + -cellSize * .5f - cellSize / 2, boardLeft + 7.5f * cellSize + cellSize / 2, boardTop + 6.5f * cellSize + cellSize / 2, paint);
     }
-    public final void drawPieces(Canvas canvas, Piece[] localpieces, boolean update) {
+    public final void drawPieces(Canvas canvas, Block[] localpieces, boolean update) {
         // Skips drawing when there is no canvas or fewer pieces than pieceCount, which would
         // otherwise index past the array.
         if (canvas == null || localpieces.length < pieceCount) return;
@@ -413,9 +413,9 @@ public class BlockBoardView extends SurfaceView implements SurfaceHolder.Callbac
         pieceCount = 3;
         // The array is created only once and reused. Later refills replace its elements in place.
         if (pieces == null)// length  3
-            pieces = new Piece[3];
+            pieces = new Block[3];
         for (int i = 0; i < pieceCount; i++)
-            pieces[i] = new Piece(flag);
+            pieces[i] = new Block(flag);
     }
     @Override
     public void surfaceCreated(SurfaceHolder holder) {

@@ -18,7 +18,9 @@ import com.pellavan.block.puzzle.games.R;
 import app.config.Block;
 import app.config.ThemeSettings;
 
-import e.d.e.i_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.google.gson.Gson;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -56,9 +58,8 @@ public class BlockPuzzleView extends SurfaceView implements SurfaceHolder.Callba
 	
 	public BlockPuzzleView(final Activity activity, final int puzzleSize) {
 		super(activity);
-		// The score starts from the saved line count too, not from a saved score.
 		this.lines = PreferenceManager.getCurrentLine10();
-		this.score = PreferenceManager.getCurrentLine10();
+		this.score = PreferenceManager.getCurrentScore10();
 		this.MaxBlockSize = 3;
 		this.ListRow = new ArrayList<Integer>();
 		this.ListCol = new ArrayList<Integer>();
@@ -84,15 +85,15 @@ public class BlockPuzzleView extends SurfaceView implements SurfaceHolder.Callba
 		this.generateBlocks(false);
 		// Restore the occupied cells saved by the previous session
 		if (!PreferenceManager.getJsonData10Value().equals("")
-				&& !PreferenceManager.preference2.getString("JsonData10valueI2", "").equals("")) {
+				&& !PreferenceManager.preferences.getString("JsonData10valueI2", "").equals("")) {
 			// Each saved row index pairs with the column index at the same position, so both lists
 			// must have the same length.
-			final i_2 nullSafeJsonParser = new i_2();
+			final Gson nullSafeJsonParser = new Gson();
 			this.ListRow = (ArrayList<Integer>) nullSafeJsonParser
-					.b(PreferenceManager.getJsonData10Value(), new RowIndexListType(this).b);
-			this.ListCol = (ArrayList<Integer>) nullSafeJsonParser.b(
-					PreferenceManager.preference2.getString("JsonData10valueI2", ""),
-					new ColumnIndexListType(this).b);
+					.fromJson(PreferenceManager.getJsonData10Value(), new RowIndexListType(this).getType());
+			this.ListCol = (ArrayList<Integer>) nullSafeJsonParser.fromJson(
+					PreferenceManager.preferences.getString("JsonData10valueI2", ""),
+					new ColumnIndexListType(this).getType());
 			// An index outside 0..size-1 in the saved lists throws here.
 			for (int i = 0; i < this.ListRow.size(); ++i) {
 				this.cells[this.ListRow.get(i)][this.ListCol.get(i)].count = 1;
@@ -178,8 +179,8 @@ public class BlockPuzzleView extends SurfaceView implements SurfaceHolder.Callba
 			this.redraw();
 		}
 		// Both lists are saved after every call, even when nothing was cleared.
-		PreferenceManager.setJsonData10Value(new i_2().f(this.ListRow));
-		PreferenceManager.setJsonData10Value2(new i_2().f(this.ListCol));
+		PreferenceManager.setJsonData10Value(new Gson().toJson(this.ListRow));
+		PreferenceManager.setJsonData10Value2(new Gson().toJson(this.ListCol));
 		int points;
 		if (lineCount > 0) {
 			// Points grow with the square of the lines, so 2 lines give 40, 3 give 90, and 4 give
@@ -197,7 +198,7 @@ public class BlockPuzzleView extends SurfaceView implements SurfaceHolder.Callba
 			intent.putExtra("Line", this.lines);
 			intent.putExtra("AnimLine", String.valueOf(lineCount));
 			intent.putExtra("Flag", "True");
-			c.s.a.a.a(this.getContext()).b(intent);
+			LocalBroadcastManager.getInstance(this.getContext()).sendBroadcast(intent);
 			PreferenceManager.setCurrentScore10(this.score);
 			PreferenceManager.setCurrentLine10(this.lines);
 		} else {
@@ -275,8 +276,8 @@ public class BlockPuzzleView extends SurfaceView implements SurfaceHolder.Callba
 				}
 				// Every placed cell is saved, so the restore on the next start rebuilds the board.
 				if (this.ListCol.size() > 0 && this.ListRow.size() > 0) {
-					PreferenceManager.setJsonData10Value(new i_2().f(this.ListRow));
-					PreferenceManager.setJsonData10Value2(new i_2().f(this.ListCol));
+					PreferenceManager.setJsonData10Value(new Gson().toJson(this.ListRow));
+					PreferenceManager.setJsonData10Value2(new Gson().toJson(this.ListCol));
 				}
 				if (this.selectedBlock >= 0) {
 					// Only the used slot gets a new block, and the other two are kept.
@@ -304,7 +305,7 @@ public class BlockPuzzleView extends SurfaceView implements SurfaceHolder.Callba
 				intent.putExtra("addX", "" + this.touchX);
 				intent.putExtra("addY", "" + this.touchY);
 				intent.putExtra("blockSize", "" + placedSize);
-				c.s.a.a.a(this.getContext()).b(intent);
+				LocalBroadcastManager.getInstance(this.getContext()).sendBroadcast(intent);
 				if (PreferenceManager.getSound()) {
 					final Uri key_SOUND = Uri
 							.parse("android.resource://" + this.activity.getPackageName() + "/" + R.raw.click);
@@ -345,7 +346,7 @@ public class BlockPuzzleView extends SurfaceView implements SurfaceHolder.Callba
 			e.d.b.c.a.a(">> game over!!!!! ");
 			final Intent intent2 = new Intent("setScore");
 			intent2.putExtra("setScore", "gameOver");
-			c.s.a.a.a(this.getContext()).b(intent2);
+			LocalBroadcastManager.getInstance(this.getContext()).sendBroadcast(intent2);
 			this.gameOver = true;
 		}
 		return true;

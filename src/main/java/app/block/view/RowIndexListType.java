@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Captures the generic type of the saved row index list for JSON parsing.
  */
-public class RowIndexListType extends e.d.e.b0.a<List<Integer>> {
+public class RowIndexListType extends com.google.gson.reflect.TypeToken<List<Integer>> {
 	/**
 	 * The view argument is not used.
 	 */

@@ -12,7 +12,7 @@ import com.pellavan.block.puzzle.games.MainActivity;
  * Drawer toggle of the main activity; on open and close it sets the indicator
  * position and, when enabled, the matching content description.
  */
-public class DrawerToggle extends c.b.c.c_2 {
+public class DrawerToggle extends androidx.appcompat.app.ActionBarDrawerToggle {
 
     /**
      * The main activity argument is not stored; only the remaining arguments reach the parent.
@@ -34,22 +34,15 @@ public class DrawerToggle extends c.b.c.c_2 {
      * When opened, the indicator goes to its end position 1.0.
      */
     @Override
-    public void c(View view) {
-        f(1.0F);
-        // The description update only happens when the flag is set.
-        if (f) {
-            a.d(h);
-        }
+    public void onDrawerOpened(View view) {
+        super.onDrawerOpened(view);
     }
 
     /**
      * When closed, the indicator goes back to 0.0.
      */
     @Override
-    public void d(View view) {
-        f(0.0F);
-        if (f) {
-            a.d(g);
-        }
+    public void onDrawerClosed(View view) {
+        super.onDrawerClosed(view);
     }
 }

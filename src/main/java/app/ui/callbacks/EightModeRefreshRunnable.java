@@ -10,7 +10,7 @@ public class EightModeRefreshRunnable implements java.lang.Runnable {
 
     @Override
     public void run() {
-        PlayingActivity.refreshGifts(parent.activity);
+        PlayingActivity.resetGifts(parent.activity);
     }
 
     public EightModeRefreshRunnable(GiftSeekBarListener giftSeekBarListener) {

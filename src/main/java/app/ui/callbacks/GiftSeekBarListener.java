@@ -22,12 +22,12 @@ public class GiftSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public void onProgressChanged(SeekBar seekBar, int n, boolean bl) {
         // Progress 20 to 49 with no gift open yet opens the first gift, only once.
         if (n >= 20 && n < 50 && PreferenceManager.getGiftOpen8() == 0) {
-            PlayingActivity.openGift(this.activity, this.activity.txt_gift_1);
+            PlayingActivity.unlockVideoReward(this.activity, this.activity.txt_gift_1);
             PreferenceManager.setGiftOpen8(PreferenceManager.getGiftOpen8() + 1);
             // The gift icon is reset one second after it opens.
             new Handler().postDelayed((new ResetGift1Runnable(this)), 1000L);
         } else if (n >= 50 && n < 100 && PreferenceManager.getGiftOpen8() == 1) {
-            PlayingActivity.openGift(this.activity, this.activity.txt_gift_2);
+            PlayingActivity.unlockVideoReward(this.activity, this.activity.txt_gift_2);
             PreferenceManager.setGiftOpen8(PreferenceManager.getGiftOpen8() + 1);
             new Handler().postDelayed((new ResetGift2Runnable(this)), 1000L);
         } else if (PreferenceManager.getGiftOpen8() == 2 && PreferenceManager.getCurrentLine8() > PreferenceManager.preferences.getInt("LineCount8", 1) * 100) {
@@ -36,7 +36,7 @@ public class GiftSeekBarListener implements SeekBar.OnSeekBarChangeListener {
             PreferenceManager.setGiftOpen8(PreferenceManager.getGiftOpen8() + 1);
             // The gift counter goes to 3 here; the refresh two seconds later follows the icon
             // reset at one second.
-            PlayingActivity.openGift(this.activity, this.activity.txt_gift_3);
+            PlayingActivity.unlockVideoReward(this.activity, this.activity.txt_gift_3);
             (new Handler()).postDelayed((new ResetGift3Runnable(this)), 1000L);
             (new Handler()).postDelayed((new EightModeRefreshRunnable(this)), 2000L);
         }

@@ -20,9 +20,9 @@ public class HideAfterAnimationListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        this.activity.slideView.clearAnimation();
+        this.activity.floatingScoreText.clearAnimation();
         // GONE also removes the view from the layout, not only from sight.
-        this.activity.slideView.setVisibility(View.GONE);
+        this.activity.floatingScoreText.setVisibility(View.GONE);
     }
 
     @Override

@@ -9,7 +9,7 @@ import com.pellavan.block.puzzle.games.MainActivity;
 /**
  * Page listener of the main pager; passes the newly shown page to the activity.
  */
-public class MainPagerListener implements ViewPager.h_2 {
+public class MainPagerListener implements ViewPager.OnPageChangeListener {
 
     public final MainActivity activity;
 
@@ -18,18 +18,18 @@ public class MainPagerListener implements ViewPager.h_2 {
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void c(int position) {
+    public void onPageSelected(int position) {
         // The position is passed on unchanged.
         this.activity.showPage(position);
     }

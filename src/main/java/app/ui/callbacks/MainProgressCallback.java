@@ -2,10 +2,12 @@ package app.ui.callbacks;
 
 import android.app.ProgressDialog;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.pellavan.block.puzzle.games.MainActivity;
 
 // Callback holding the main activity and its progress dialog.
-public final class MainProgressCallback implements e.a.b.q.a {
+public final class MainProgressCallback implements Response.ErrorListener {
 
     public final MainActivity   activity;
     public final ProgressDialog progressDialog;
@@ -17,5 +19,11 @@ public final class MainProgressCallback implements e.a.b.q.a {
                                 ProgressDialog progressDialog) {
         this.activity       = activity;
         this.progressDialog = progressDialog;
+    }
+
+    @Override
+    public final void onErrorResponse(VolleyError error) {
+        this.progressDialog.dismiss();
+        e.d.b.c.a.a(">> Error >> " + error);
     }
 }

@@ -2,10 +2,11 @@ package app.ui.callbacks;
 
 import android.app.ProgressDialog;
 
+import com.android.volley.Response;
 import com.pellavan.block.puzzle.games.MainActivity;
 
 // Callback holding the main activity and its progress dialog.
-public final class MainProgressDialogCallback implements e.a.b.q.b_2 {
+public final class MainProgressDialogCallback implements Response.Listener<String> {
 
     public final MainActivity   activity;
     public final ProgressDialog progressDialog;
@@ -17,5 +18,11 @@ public final class MainProgressDialogCallback implements e.a.b.q.b_2 {
                                       ProgressDialog progressDialog) {
         this.activity       = activity;
         this.progressDialog = progressDialog;
+    }
+
+    @Override
+    public final void onResponse(String response) {
+        this.progressDialog.dismiss();
+        e.d.b.c.a.a(">> Response >> " + response);
     }
 }

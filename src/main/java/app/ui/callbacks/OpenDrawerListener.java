@@ -17,6 +17,6 @@ public final class OpenDrawerListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Opens the drawer on the start side.
-        this.activity.mDrawerLayout.r(Gravity.START);
+        this.activity.mDrawerLayout.openDrawer(Gravity.START);
     }
 }

@@ -22,24 +22,24 @@ public final class ResetAndExitListener implements View.OnClickListener {
     public final void onClick(View view) {
         this.image.clearAnimation();
         // Any mode other than "Eight" or "Ten" clears no saved data but still ends the game.
-        if (this.activity.mode.equals("Eight")) {
-            PreferenceManager.setBoardState8("");
-            PreferenceManager.setBlockState8("");
-            PreferenceManager.setSavedScore8(0L);
-            PreferenceManager.setSavedLines8(0L);
+        if (this.activity.stage.equals("Eight")) {
+            PreferenceManager.setJsonData8Value("");
+            PreferenceManager.setJsonData8Value2("");
+            PreferenceManager.setCurrentScore8(0L);
+            PreferenceManager.setCurrentLine8(0L);
             // An index of -1 marks that no saved index exists.
-            PreferenceManager.setSavedIndex8(-1);
-            PreferenceManager.setSavedCount8(0);
+            PreferenceManager.setLeftVideo8(-1);
+            PreferenceManager.setRightVideo8(0);
             PreferenceManager.setGiftOpen8(0);
             // The line counter restarts at 1, the first gift target of 100 lines.
             PreferenceManager.setLineCount8(1);
-        } else if (this.activity.mode.equals("Ten")) {
-            PreferenceManager.setBoardState10("");
-            PreferenceManager.setBlockState10("");
-            PreferenceManager.setSavedScore10(0L);
-            PreferenceManager.setSavedLines10(0L);
-            PreferenceManager.setSavedIndex10(-1);
-            PreferenceManager.setSavedCount10(0);
+        } else if (this.activity.stage.equals("Ten")) {
+            PreferenceManager.setJsonData10Value("");
+            PreferenceManager.setJsonData10Value2("");
+            PreferenceManager.setCurrentScore10(0L);
+            PreferenceManager.setCurrentLine10(0L);
+            PreferenceManager.setLeftVideo10(-1);
+            PreferenceManager.setRightVideo10(0);
             PreferenceManager.setGiftOpen10(0);
             PreferenceManager.setLineCount10(1);
         }

@@ -22,16 +22,16 @@ public final class ResetDialogListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Only board, blocks, score and lines are cleared; gift, index and line-count values stay
         // as they are.
-        if (this.activity.mode.equals("Eight")) {
-            PreferenceManager.setBoardState8("");
-            PreferenceManager.setBlockState8("");
-            PreferenceManager.setSavedScore8(0L);
-            PreferenceManager.setSavedLines8(0L);
-        } else if (this.activity.mode.equals("Ten")) {
-            PreferenceManager.setBoardState10("");
-            PreferenceManager.setBlockState10("");
-            PreferenceManager.setSavedScore10(0L);
-            PreferenceManager.setSavedLines10(0L);
+        if (this.activity.stage.equals("Eight")) {
+            PreferenceManager.setJsonData8Value("");
+            PreferenceManager.setJsonData8Value2("");
+            PreferenceManager.setCurrentScore8(0L);
+            PreferenceManager.setCurrentLine8(0L);
+        } else if (this.activity.stage.equals("Ten")) {
+            PreferenceManager.setJsonData10Value("");
+            PreferenceManager.setJsonData10Value2("");
+            PreferenceManager.setCurrentScore10(0L);
+            PreferenceManager.setCurrentLine10(0L);
         }
         // The dialog is dismissed before finish so it does not outlive the activity.
         this.dialog.dismiss();

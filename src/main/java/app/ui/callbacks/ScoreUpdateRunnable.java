@@ -21,7 +21,7 @@ public final class ScoreUpdateRunnable implements Runnable {
 
     @Override
     public final void run() {
-        PlayingActivity activity = this.receiver.this$0;
+        PlayingActivity activity = this.receiver.activity;
         // One animation object is shared by both texts so they shake together.
         Animation animation = AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.shake);
         activity.mScore.startAnimation(animation);
@@ -30,13 +30,13 @@ public final class ScoreUpdateRunnable implements Runnable {
         // The line text shows the count passed in, not the stored one read below.
         activity.mLine.setText("LINE  " + this.lineCount);
         long lines;
-        if (activity.mode.equals("Eight")) {
+        if (activity.stage.equals("Eight")) {
             lines = PreferenceManager.getCurrentLine8();
         } else {
             lines = PreferenceManager.getCurrentLine10();
         }
-        // The progress bar wraps every progressMax lines; with 250 lines and a max of 100 it shows
+        // The progress bar wraps every giftCycle lines; with 250 lines and a max of 100 it shows
         // 50. A zero max would throw.
-        activity.progress.setProgress((int) (lines % activity.progressMax));
+        activity.progress.setProgress((int) (lines % activity.giftCycle));
     }
 }

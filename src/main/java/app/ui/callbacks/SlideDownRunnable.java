@@ -19,7 +19,7 @@ public final class SlideDownRunnable implements Runnable {
         TranslateAnimation animation = new TranslateAnimation(0.0F, 0.0F, 0.0F, 80.0F);
         animation.setDuration(500L);
         animation.setFillAfter(true);
-        this.activity.slideView.startAnimation(animation);
+        this.activity.floatingScoreText.startAnimation(animation);
         // The listener is set after the start call; it still receives the end event.
         animation.setAnimationListener(new HideAfterAnimationListener(this.activity));
     }

@@ -9,7 +9,7 @@ public class TenModeRefreshRunnable implements java.lang.Runnable {
     public final BonusSeekBarListener parent;
 
     @Override
-    public void run() {PlayingActivity.refreshGifts(parent.activity);}
+    public void run() {PlayingActivity.resetGifts(parent.activity);}
 
     public TenModeRefreshRunnable(BonusSeekBarListener bonusSeekBarListener) {
         super();

@@ -1,10 +1,13 @@
 package app.ui.callbacks;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.iid.InstanceIdResult;
 import com.pellavan.block.puzzle.games.MainActivity;
 import com.pellavan.block.puzzle.games.R;
 
 // Logs the result of the instance id request.
-public final class TokenResultListener implements e.d.b.b.i.d_2 {
+public final class TokenResultListener implements OnCompleteListener<InstanceIdResult> {
 
     public final MainActivity activity;
 
@@ -17,12 +20,12 @@ public final class TokenResultListener implements e.d.b.b.i.d_2 {
      * a string resource.
      */
     @Override
-    public final void a(e.d.b.b.i.i_2 task) {
+    public final void onComplete(Task<InstanceIdResult> task) {
         String message;
-        if (!task.m()) {
-            message = "getInstanceId failed" + task.h();
+        if (!task.isSuccessful()) {
+            message = "getInstanceId failed" + task.getException();
         } else {
-            message = ">> Token >> " + this.activity.getString(R.string.msg_token_fmt, ((e.d.d.s.o) task.i()).a());
+            message = ">> Token >> " + this.activity.getString(R.string.msg_token_fmt, ((InstanceIdResult) task.getResult()).getToken());
         }
         // Both outcomes go to the same logging call.
         e.d.b.c.a.a(message);

@@ -24,7 +24,7 @@ public final class UpdateRightScoreRunnable implements Runnable {
         activity.txt_right.setVisibility(View.VISIBLE);
         activity.rightVideo.setAlpha(1.0f);
         // Any mode other than "Eight" shows the "Ten" count.
-        if (activity.mode.equals("Eight")) {
+        if (activity.stage.equals("Eight")) {
             // The count is shown as "x" followed by the number, for example "x3".
             activity.txt_right.setText("x" + PreferenceManager.getRightVideo8());
         } else {

@@ -10,15 +10,18 @@ import android.os.Bundle;
 
 import androidx.multidex.MultiDex;
 import androidx.multidex.MultiDexApplication;
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
 
 import com.google.android.gms.ads.MobileAds;
+import com.google.firebase.FirebaseApp;
 import com.pellavan.block.puzzle.games.R;
 
 /**
  * Application subclass that opens the shared preferences store and serves as static accessors for
  * game state.
  */
-public class PreferenceManager extends MultiDexApplication {
+public class PreferenceManager extends MultiDexApplication implements Configuration.Provider {
     /**
      * Null until onCreate runs; any accessor called before that throws NullPointerException.
      */
@@ -34,6 +37,16 @@ public class PreferenceManager extends MultiDexApplication {
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
         return activeNetworkInfo != null;
 
+    }
+
+    /**
+     * Opens the store when onCreate has not done it yet; true when it is available.
+     */
+    public static boolean ensurePreferences(Context context) {
+        if (preferences == null) {
+            preferences = context.getApplicationContext().getSharedPreferences("Blocks", Context.MODE_PRIVATE);
+        }
+        return preferences != null;
     }
 
     public static long getCurrentScore8() {
@@ -222,6 +235,11 @@ public class PreferenceManager extends MultiDexApplication {
     }
 
     @Override
+    public Configuration getWorkManagerConfiguration() {
+        return new Configuration.Builder().build();
+    }
+
+    @Override
     public void attachBaseContext(Context base) {
         super.attachBaseContext(base);
         // Must run right after super.attachBaseContext so secondary dex files are loaded before
@@ -237,6 +255,9 @@ public class PreferenceManager extends MultiDexApplication {
 
         // Ads are initialized once per process here, before any activity starts.
         MobileAds.initialize(this, getResources().getString(R.string.admob_app_id));
+        // No manifest provider starts Firebase or WorkManager here, so the app starts both.
+        FirebaseApp.initializeApp(this);
+        WorkManager.getInstance(this);
 
         // Only the started and resumed callbacks do anything; the rest are required by the
         // interface.

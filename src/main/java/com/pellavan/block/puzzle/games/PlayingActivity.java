@@ -192,7 +192,11 @@ public class PlayingActivity extends BaseActivity {
         super.onResume();
     }
     //Broadcast Receiver For Score Update
-    public final BroadcastReceiver gameReceiver = new BroadcastReceiver() {
+    public final ScoreReceiver gameReceiver = new ScoreReceiver();
+
+    public class ScoreReceiver extends BroadcastReceiver {
+        public final PlayingActivity activity = PlayingActivity.this;
+
         @SuppressLint("SetTextI18n")
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -224,7 +228,7 @@ public class PlayingActivity extends BaseActivity {
 
                         //Sound Effects
 
-                        if(PreferenceManager.isSoundOn()) {
+                        if(PreferenceManager.getSound()) {
                             Uri soundUri = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.clear);
                             final MediaPlayer mediaPlayer = new MediaPlayer();
                             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
@@ -388,16 +392,21 @@ public class PlayingActivity extends BaseActivity {
         if (stage.equals("Eight")) {
             // The best score is only replaced when strictly beaten; the last score is always
             // written. A stage other than "Eight" or "Ten" saves nothing.
-            if (score > PreferenceManager.getBestScoreEight()) {
+            if (score > PreferenceManager.getBestScore8()) {
                 PreferenceManager.preferences.edit().putLong("bestScore8", score).apply();
             }
             PreferenceManager.preferences.edit().putLong("lastScore8", score).apply();
         } else if (stage.equals("Ten")) {
-            if (score > PreferenceManager.getBestScoreTen()) {
+            if (score > PreferenceManager.getBestScore10()) {
                 PreferenceManager.preferences.edit().putLong("bestScore10", score).apply();
             }
             PreferenceManager.preferences.edit().putLong("lastScore10", score).apply();
         }
+    }
+
+    public void clearGame() {
+        saveScores();
+        gameOverDialog.dismiss();
     }
 
     @SuppressLint("SetTextI18n")
@@ -427,14 +436,14 @@ public class PlayingActivity extends BaseActivity {
 
 
             if (adView.getAdSize() == null) {
-                AdSize adSize = AdSize.l;
+                AdSize adSize = AdSize.BANNER;
                 adView.setAdSize(adSize);
             }
 
             loadBannerAd(adView, banner_container);
 
             if(stage.equals("Eight")){
-                if(PreferenceManager.getScoreEight()==0){
+                if(PreferenceManager.getCurrentScore8()==0){
                     // On a fresh game (saved score 0) the FirstTime flag alternates the ads: false
                     // shows an interstitial and sets it; true with a loaded rewarded ad shows that
                     // and clears it. With no rewarded ad loaded the interstitial is always used.
@@ -448,7 +457,7 @@ public class PlayingActivity extends BaseActivity {
                 }
             }
             else if(stage.equals("Ten")){
-                if(PreferenceManager.getScoreTen()==0){
+                if(PreferenceManager.getCurrentScore10()==0){
                     if (!PreferenceManager.preferences.getBoolean("FirstTime", false) || !isRewardedAdLoaded()) {
                         showInterstitialAd();
                         PreferenceManager.setFirstTime(true);
@@ -467,11 +476,11 @@ public class PlayingActivity extends BaseActivity {
                 gameViewEight = new BlockBoardView(this, 8);
                 mGameView.addView(gameViewEight);
                 mTitle.setText("8X8");
-                mScore.setText("SCORE" + "  " + PreferenceManager.getScoreEight());
-                mLine.setText("LINE" + "  " + PreferenceManager.getLinesEight());
+                mScore.setText("SCORE" + "  " + PreferenceManager.getCurrentScore8());
+                mLine.setText("LINE" + "  " + PreferenceManager.getCurrentLine8());
                 // The rate prompt appears only when the saved game passed 1000 points and is above
                 // the stored best.
-                if(PreferenceManager.getScoreEight() > 1000L && PreferenceManager.getBestScoreEight() < PreferenceManager.getScoreEight())
+                if(PreferenceManager.getCurrentScore8() > 1000L && PreferenceManager.getBestScore8() < PreferenceManager.getCurrentScore8())
                     showRateUsDialog(1,this);
                 break;
         }
@@ -480,10 +489,10 @@ public class PlayingActivity extends BaseActivity {
             gameViewTen = new BlockPuzzleView(this,10);
             mGameView.addView(gameViewTen);
             mTitle.setText("10X10");
-            mScore.setText("SCORE" + "  " + PreferenceManager.getScoreTen());
-            mLine.setText("LINE" + "  " + PreferenceManager.getLinesTen());
+            mScore.setText("SCORE" + "  " + PreferenceManager.getCurrentScore10());
+            mLine.setText("LINE" + "  " + PreferenceManager.getCurrentLine10());
 
-            if(PreferenceManager.getScoreTen() > 1000L && PreferenceManager.getBestScoreTen() < PreferenceManager.getScoreTen())
+            if(PreferenceManager.getCurrentScore10() > 1000L && PreferenceManager.getBestScore10() < PreferenceManager.getCurrentScore10())
                 showRateUsDialog(1,this);
 
         }
@@ -496,34 +505,34 @@ public class PlayingActivity extends BaseActivity {
         if (stage.equalsIgnoreCase("Eight")) {
             // Progress is lines within the current cycle of giftCycle: 257 lines gives 57, which
             // marks gifts 1 and 2 as reached.
-            if(PreferenceManager.getLinesEight() % giftCycle >= 20) {
+            if(PreferenceManager.getCurrentLine8() % giftCycle >= 20) {
                 gift_1.setImageResource(R.drawable.gift_box);
                 gift_1.setAlpha(0.7f);
             }
-            if(PreferenceManager.getLinesEight() % giftCycle >= 50) {
+            if(PreferenceManager.getCurrentLine8() % giftCycle >= 50) {
                 gift_2.setImageResource(R.drawable.gift_box);
                 gift_2.setAlpha(0.7f);
             }
-            if(PreferenceManager.getLinesEight()  % giftCycle >= 100) {
+            if(PreferenceManager.getCurrentLine8()  % giftCycle >= 100) {
                 gift_3.setImageResource(R.drawable.gift_box);
                 gift_3.setAlpha(0.7f);
             }
-            progress.setProgress((int)(PreferenceManager.getLinesEight() % giftCycle));
+            progress.setProgress((int)(PreferenceManager.getCurrentLine8() % giftCycle));
             progress.setOnSeekBarChangeListener(new GiftSeekBarListener(PlayingActivity.this));
         } else {
-            if(PreferenceManager.getLinesTen()  % giftCycle >= 20) {
+            if(PreferenceManager.getCurrentLine10()  % giftCycle >= 20) {
                 gift_1.setImageResource(R.drawable.gift_box);
                 gift_1.setAlpha(0.7f);
             }
-            if(PreferenceManager.getLinesTen()  % giftCycle >= 50) {
+            if(PreferenceManager.getCurrentLine10()  % giftCycle >= 50) {
                 gift_2.setImageResource(R.drawable.gift_box);
                 gift_2.setAlpha(0.7f);
             }
-            if(PreferenceManager.getLinesTen()  % giftCycle >= 100) {
+            if(PreferenceManager.getCurrentLine10()  % giftCycle >= 100) {
                 gift_3.setImageResource(R.drawable.gift_box);
                 gift_3.setAlpha(0.7f);
             }
-            progress.setProgress((int)(PreferenceManager.getLinesTen() % giftCycle));
+            progress.setProgress((int)(PreferenceManager.getCurrentLine10() % giftCycle));
             progress.setOnSeekBarChangeListener(new BonusSeekBarListener(PlayingActivity.this));
         }
 
@@ -536,16 +545,16 @@ public class PlayingActivity extends BaseActivity {
 
         //Video Reward for 8x8 and 10x10
         if(stage.equalsIgnoreCase("Eight")) {
-            if (PreferenceManager.getRewardCountEight() != 0) {
+            if (PreferenceManager.getRightVideo8() != 0) {
                 showVideoOverlay(false);
             }
-            else if (PreferenceManager.getVideoCountEight() != 0 && PreferenceManager.getVideoCountEight() != -1) {
+            else if (PreferenceManager.getLeftVideo8() != 0 && PreferenceManager.getLeftVideo8() != -1) {
                 showVideoOverlay(true);
             }
         } else {
-            if (PreferenceManager.getVideoCountTen() != 0 && PreferenceManager.getVideoCountTen() != -1) {
+            if (PreferenceManager.getLeftVideo10() != 0 && PreferenceManager.getLeftVideo10() != -1) {
                 showVideoOverlay(true);
-            } else if (PreferenceManager.getRewardCountTen() != 0) {
+            } else if (PreferenceManager.getRightVideo10() != 0) {
                 showVideoOverlay(false);
             }
         }
@@ -565,28 +574,28 @@ public class PlayingActivity extends BaseActivity {
     public static void unlockVideoReward(PlayingActivity act ,View view) {
 
         if (act.stage.equalsIgnoreCase("Eight")) {
-            if (PreferenceManager.getVideoCountEight() == -1) {
-                PreferenceManager.setVideoCountEight(1);
+            if (PreferenceManager.getLeftVideo8() == -1) {
+                PreferenceManager.setLeftVideo8(1);
                 act.playVideoAfterDelay(view,act.leftVideo,true);
                 return;
-            } else if (PreferenceManager.getVideoCountEight() < PreferenceManager.getRewardCountEight()) {
-                PreferenceManager.setVideoCountEight(PreferenceManager.getVideoCountEight() + 1);
+            } else if (PreferenceManager.getLeftVideo8() < PreferenceManager.getRightVideo8()) {
+                PreferenceManager.setLeftVideo8(PreferenceManager.getLeftVideo8() + 1);
                 act.playVideoAfterDelay(view,act.leftVideo,true);
                 return;
             } else {
-                PreferenceManager.setRewardCountEight(PreferenceManager.getRewardCountEight() + 1);
+                PreferenceManager.setRightVideo8(PreferenceManager.getRightVideo8() + 1);
             }
         } else {
-            if (PreferenceManager.getVideoCountTen() == -1) {
-                PreferenceManager.setVideoCountTen(1);
+            if (PreferenceManager.getLeftVideo10() == -1) {
+                PreferenceManager.setLeftVideo10(1);
                 act.playVideoAfterDelay(view,act.leftVideo,true);
                 return;
-            } else if (PreferenceManager.getVideoCountTen() < PreferenceManager.getRewardCountTen()) {
-                PreferenceManager.setVideoCountTen(PreferenceManager.getVideoCountTen() + 1);
+            } else if (PreferenceManager.getLeftVideo10() < PreferenceManager.getRightVideo10()) {
+                PreferenceManager.setLeftVideo10(PreferenceManager.getLeftVideo10() + 1);
                 act.playVideoAfterDelay(view,act.leftVideo,true);
                 return;
             } else {
-                PreferenceManager.setRewardCountTen(PreferenceManager.getRewardCountTen() + 1);
+                PreferenceManager.setRightVideo10(PreferenceManager.getRightVideo10() + 1);
             }
         }
 
@@ -605,8 +614,8 @@ public class PlayingActivity extends BaseActivity {
         act.gift_2.setAlpha(1.0f);
         act.gift_3.setImageResource(R.drawable.gift);
         act.gift_3.setAlpha(1.0f);
-        PreferenceManager.setGiftState(0);
-        PreferenceManager.setBonusState(0);
+        PreferenceManager.setGiftOpen8(0);
+        PreferenceManager.setGiftOpen10(0);
 
     }
 
