@@ -32,4 +32,9 @@ public class AdView extends View {
     public void loadAd(AdRequest request) {
         loaded = true;
     }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(0, 0);
+    }
 }
