@@ -35,11 +35,21 @@ public final class Games {
         }
     }
 
-    /** Opens PlayingActivity for the stage and lets the board's surface come up. */
+    // The score broadcasts go through one LocalBroadcastManager for the whole run.
+    static ActivityController<PlayingActivity> last;
+
+    /**
+     * Opens PlayingActivity for the stage and lets the board's surface come up. The game opened
+     * before is closed first, so that only one receiver takes the score broadcasts.
+     */
     public static ActivityController<PlayingActivity> open(String stage) {
         registerSounds();
+        if (last != null) {
+            last.pause().stop().destroy();
+        }
         ActivityController<PlayingActivity> controller = Robolectric.buildActivity(PlayingActivity.class,
                 new Intent().putExtra("STAGE", stage)).setup();
+        last = controller;
         PlayingActivity activity = controller.get();
         if (activity.gameViewEight != null) {
             activity.gameViewEight.surfaceCreated(activity.gameViewEight.getHolder());
@@ -49,8 +59,11 @@ public final class Games {
         return controller;
     }
 
+    /** Runs the main looper for the time given, in steps, so that chained delayed tasks run too. */
     public static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        for (long t = 0; t < millis; t += 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
     }
 
     /** A block of the given rows, "1" marking a cell. */
