@@ -11,7 +11,6 @@ public class AdView extends View {
 
     public AdSize adSize;
     public String adUnitId;
-    public boolean loaded;
 
     public AdView(Context context) {
         super(context);
@@ -30,7 +29,6 @@ public class AdView extends View {
     }
 
     public void loadAd(AdRequest request) {
-        loaded = true;
     }
 
     @Override
