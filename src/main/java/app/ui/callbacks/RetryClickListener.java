@@ -16,9 +16,10 @@ public final class RetryClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Clears board, score and lines of the mode, closes the dialog and finishes this game.
+        // Clears board, score and lines of the mode, closes the dialog and finishes this game; the
+        // dialog is closed there, so only the scores are saved here.
         new ResetDialogListener(this.activity, this.activity.gameOverDialog).onClick(view);
-        this.activity.clearGame();
+        this.activity.saveScores();
         Intent intent = new Intent(this.activity, PlayingActivity.class);
         intent.putExtra("STAGE", this.activity.stage);
         intent.putExtra("Retry", true);
