@@ -233,8 +233,8 @@ public class BlockBoardView extends SurfaceView implements SurfaceHolder.Callbac
                 // to seven gaps further down.
                 if (touchY >= boardTop + gap + (float) (boardSize * cellSize) && touchY <= (boardTop + gap + (float) boardSize * cellSize) + gap * 7) {
                     for (int i = 0; i < pieceCount; i++) {
-                        float pieceLeft = boardLeft + i * cellSize * 2.5f;
-                        float pieceRight = boardLeft + i * cellSize * 2f + gap * 10;
+                        float pieceLeft = boardLeft + i * cellSize * 3;
+                        float pieceRight = boardLeft + i * cellSize * 3 + gap * 10;
                         if (touchX >= pieceLeft && touchX <= pieceRight) {
                             selectedIndex = i;
                             // Keeps the point where the piece was grabbed under the finger while
@@ -289,16 +289,19 @@ public class BlockBoardView extends SurfaceView implements SurfaceHolder.Callbac
                     intent.putExtra("blockSize", scorePerClear + "");
                     LocalBroadcastManager.getInstance(this.getContext()).sendBroadcast(intent);
                     if (PreferenceManager.getSound()) {
-                        // A new MediaPlayer is created for every successful placement.
+                        // A new MediaPlayer is created for every successful placement and
+                        // released when the sound ends.
                         Uri notification = Uri.parse("android.resource://" + activity.getPackageName() + "/" + R.raw.click);
                         MediaPlayer mp = new MediaPlayer();
                         mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
+                        mp.setOnCompletionListener(MediaPlayer::release);
                         try {
                             mp.setDataSource(activity, notification);
                             mp.prepare();
                             mp.start();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            mp.release();
                         }
                     }
                 } else {

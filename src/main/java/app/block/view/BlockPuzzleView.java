@@ -312,12 +312,14 @@ public class BlockPuzzleView extends SurfaceView implements SurfaceHolder.Callba
 					final MediaPlayer mediaPlayer = new MediaPlayer();
 					// Stream type 3 is AudioManager.STREAM_MUSIC.
 					mediaPlayer.setAudioStreamType(3);
+					mediaPlayer.setOnCompletionListener(MediaPlayer::release);
 					try {
 						mediaPlayer.setDataSource(this.activity, key_SOUND);
 						mediaPlayer.prepare();
 						mediaPlayer.start();
 					} catch (IOException ex) {
 						ex.printStackTrace();
+						mediaPlayer.release();
 					}
 				}
 			} else {

@@ -232,12 +232,14 @@ public class PlayingActivity extends BaseActivity {
                             Uri soundUri = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.clear);
                             final MediaPlayer mediaPlayer = new MediaPlayer();
                             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+                            mediaPlayer.setOnCompletionListener(MediaPlayer::release);
                             try {
                                 mediaPlayer.setDataSource(PlayingActivity.this, soundUri);
                                 mediaPlayer.prepare();
                                 mediaPlayer.start();
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                mediaPlayer.release();
                             }
 
                         }

@@ -4,15 +4,35 @@ import static org.junit.Assert.assertEquals;
 
 import com.pellavan.block.Utils.PreferenceManager;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import app.block.view.BlockBoardView;
 import app.block.view.BlockPuzzleView;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameTest {
+
+    private final List<ShadowMediaPlayer> players = new ArrayList<>();
+
+    @Before
+    public void collectPlayers() {
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+    }
+
+    /** Each click and clear sound played, and its player was released once the sound ended. */
+    private void assertSoundsPlayedAndReleased(int count) {
+        assertEquals(count, players.size());
+        for (ShadowMediaPlayer player : players) {
+            assertEquals(ShadowMediaPlayer.State.END, player.getState());
+        }
+    }
 
     @Test
     public void eightBoardFillsCellsAndClearsAFullRow() {
@@ -36,6 +56,7 @@ public class GameTest {
         assertEquals("LINE  1", activity.mLine.getText().toString());
         assertEquals(14, PreferenceManager.getCurrentScore8());
         assertEquals(1, PreferenceManager.getCurrentLine8());
+        assertSoundsPlayedAndReleased(3);
     }
 
     @Test
@@ -59,6 +80,7 @@ public class GameTest {
         assertEquals("SCORE  15", activity.mScore.getText().toString());
         assertEquals("LINE  1", activity.mLine.getText().toString());
         assertEquals(15, PreferenceManager.getCurrentScore10());
+        assertSoundsPlayedAndReleased(3);
     }
 
     @Test
@@ -81,12 +103,14 @@ public class GameTest {
         assertEquals("SCORE  101", again.mScore.getText().toString());
         assertEquals("LINE  3", again.mLine.getText().toString());
 
+        PreferenceManager.setCurrentScore10(50);
+        PreferenceManager.setCurrentLine10(2);
         BlockPuzzleView ten = Games.open("Ten").get().gameViewTen;
         ten.blocks[0] = Games.block("1");
         Games.drop(ten, 0, 3, 7);
         BlockPuzzleView tenAgain = Games.open("Ten").get().gameViewTen;
         assertEquals(1, tenAgain.cells[3][7].count);
         assertEquals(0, tenAgain.cells[7][3].count);
-        assertEquals(1, tenAgain.score);
+        assertEquals(51, tenAgain.score);
     }
 }

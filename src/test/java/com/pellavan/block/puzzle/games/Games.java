@@ -87,7 +87,7 @@ public final class Games {
 
     /** Drags tray piece i of the 8x8 board so that its top left cell lands on row, col. */
     public static void drop(BlockBoardView view, int i, int row, int col) {
-        touch(view, MotionEvent.ACTION_DOWN, view.boardLeft + i * view.cellSize * 2.5f + 1,
+        touch(view, MotionEvent.ACTION_DOWN, view.boardLeft + i * view.cellSize * 3 + 1,
                 view.boardTop + view.gap * 2 + BlockBoardView.boardSize * view.cellSize);
         touch(view, MotionEvent.ACTION_UP, view.boardLeft + view.dragOffsetX + col * view.cellSize + 1,
                 view.boardTop + view.dragOffsetY + row * view.cellSize + 1);
