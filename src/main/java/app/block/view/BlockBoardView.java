@@ -22,7 +22,7 @@ import com.pellavan.block.puzzle.games.R;
 import app.config.Block;
 import app.config.ThemeSettings;
 
-import e.d.b.c.a;
+import com.pellavan.block.Utils.DebugLog;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -70,7 +70,7 @@ public class BlockBoardView extends SurfaceView implements SurfaceHolder.Callbac
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(activity.getResources().getColor(R.color.backplay));
         totalScore = 0;
-        a.a(" Block " + boardSize);
+        DebugLog.log(" Block " + boardSize);
         grid = new ThemeSettings[boardSize][boardSize];
         for (int r = 0; r < boardSize; r++) {
             for (int c = 0; c < boardSize; c++) {
@@ -155,8 +155,8 @@ public class BlockBoardView extends SurfaceView implements SurfaceHolder.Callbac
                         if (value8I.get(i) == r && value8I2.get(i) == c) {
                             value8I2.remove(i);
                             value8I.remove(i);
-                            a.a(">> value8I aaa >> " + value8I.toString());
-                            a.a(">> value8I2 aaa >> " + value8I2.toString());
+                            DebugLog.log(">> value8I aaa >> " + value8I.toString());
+                            DebugLog.log(">> value8I2 aaa >> " + value8I2.toString());
                             break;
                         }
                     }
@@ -182,7 +182,7 @@ public class BlockBoardView extends SurfaceView implements SurfaceHolder.Callbac
             }
             lines = +lines + linesCleared;
             score = score + scorePerClear;
-            a.a(">> Line 11 >> " + lines);
+            DebugLog.log(">> Line 11 >> " + lines);
             Intent intent = new Intent("setScore");
             intent.putExtra("setScore", "setScore");
             intent.putExtra("Score", score);
@@ -227,7 +227,7 @@ public class BlockBoardView extends SurfaceView implements SurfaceHolder.Callbac
             touchY = event.getY();
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 for (int i = 0; i < boardSize; i++) {
-                    a.a("i = " + i + "|||" + grid[i][0].count + grid[i][1].count + grid[i][2].count + grid[i][3].count + grid[i][4].count + grid[i][5].count + grid[i][6].count + grid[i][7].count);
+                    DebugLog.log("i = " + i + "|||" + grid[i][0].count + grid[i][1].count + grid[i][2].count + grid[i][3].count + grid[i][4].count + grid[i][5].count + grid[i][6].count + grid[i][7].count);
                 }
                 // A piece can be picked only from the strip below the board, from one gap under it
                 // to seven gaps further down.

@@ -12,6 +12,7 @@ import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
+import com.pellavan.block.Utils.DebugLog;
 import com.pellavan.block.Utils.PreferenceManager;
 import com.pellavan.block.puzzle.games.R;
 
@@ -287,13 +288,13 @@ public class BlockPuzzleView extends SurfaceView implements SurfaceHolder.Callba
 					} else if (this.MaxBlockSize < blocks[this.selectedBlock].cellCount) {
 						this.MaxBlockSize = blocks[this.selectedBlock].cellCount;
 					}
-					e.d.b.c.a.a(">> Block 11 >> " + this.blocks[this.selectedBlock].cellCount + " >> BlockSizeValue >> "
+					DebugLog.log(">> Block 11 >> " + this.blocks[this.selectedBlock].cellCount + " >> BlockSizeValue >> "
 							+ this.MaxBlockSize);
 				}
 				// A placement scores one point per cell, and cleared lines are scored later in
 				// clearCompletedLines.
 				this.score += placedSize;
-				e.d.b.c.a.a(">> BlockSize >> " + placedSize + " >> Score >> " + this.selectedBlock);
+				DebugLog.log(">> BlockSize >> " + placedSize + " >> Score >> " + this.selectedBlock);
 				this.selectedBlock = -1;
 				PreferenceManager.setCurrentScore10(this.score);
 				PreferenceManager.setCurrentLine10(this.lines);
@@ -345,7 +346,7 @@ public class BlockPuzzleView extends SurfaceView implements SurfaceHolder.Callba
 			}
 		}
 		if (noMoveLeft) {
-			e.d.b.c.a.a(">> game over!!!!! ");
+			DebugLog.log(">> game over!!!!! ");
 			final Intent intent2 = new Intent("setScore");
 			intent2.putExtra("setScore", "gameOver");
 			LocalBroadcastManager.getInstance(this.getContext()).sendBroadcast(intent2);
@@ -481,7 +482,7 @@ public class BlockPuzzleView extends SurfaceView implements SurfaceHolder.Callba
 			} else if (this.MaxBlockSize < this.blocks[i].cellCount) {
 				this.MaxBlockSize = this.blocks[i].cellCount;
 			}
-			e.d.b.c.a.a(">> Block >> " + this.blocks[i].cellCount + " >> BlockSizeValue >> " + this.MaxBlockSize);
+			DebugLog.log(">> Block >> " + this.blocks[i].cellCount + " >> BlockSizeValue >> " + this.MaxBlockSize);
 		}
 	}
 	

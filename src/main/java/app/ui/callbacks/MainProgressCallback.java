@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.pellavan.block.Utils.DebugLog;
 import com.pellavan.block.puzzle.games.MainActivity;
 
 // Callback holding the main activity and its progress dialog.
@@ -24,6 +25,6 @@ public final class MainProgressCallback implements Response.ErrorListener {
     @Override
     public final void onErrorResponse(VolleyError error) {
         this.progressDialog.dismiss();
-        e.d.b.c.a.a(">> Error >> " + error);
+        DebugLog.log(">> Error >> " + error);
     }
 }

@@ -3,6 +3,7 @@ package app.ui.callbacks;
 import android.app.ProgressDialog;
 
 import com.android.volley.Response;
+import com.pellavan.block.Utils.DebugLog;
 import com.pellavan.block.puzzle.games.MainActivity;
 
 // Callback holding the main activity and its progress dialog.
@@ -23,6 +24,6 @@ public final class MainProgressDialogCallback implements Response.Listener<Strin
     @Override
     public final void onResponse(String response) {
         this.progressDialog.dismiss();
-        e.d.b.c.a.a(">> Response >> " + response);
+        DebugLog.log(">> Response >> " + response);
     }
 }

@@ -3,6 +3,7 @@ package app.ui.callbacks;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.iid.InstanceIdResult;
+import com.pellavan.block.Utils.DebugLog;
 import com.pellavan.block.puzzle.games.MainActivity;
 import com.pellavan.block.puzzle.games.R;
 
@@ -28,6 +29,6 @@ public final class TokenResultListener implements OnCompleteListener<InstanceIdR
             message = ">> Token >> " + this.activity.getString(R.string.msg_token_fmt, ((InstanceIdResult) task.getResult()).getToken());
         }
         // Both outcomes go to the same logging call.
-        e.d.b.c.a.a(message);
+        DebugLog.log(message);
     }
 }

@@ -269,12 +269,12 @@ public class PreferenceManager extends MultiDexApplication implements Configurat
 
             @Override
             public void onActivityStarted(Activity activity) {
-                e.d.b.c.a.a("Activity Started ");
+                DebugLog.log("Activity Started ");
             }
 
             @Override
             public void onActivityResumed(Activity activity) {
-                e.d.b.c.a.a("Activity Resumed ");
+                DebugLog.log("Activity Resumed ");
             }
 
             @Override

@@ -1,13 +1,13 @@
-package e.d.b.c;
+package com.pellavan.block.Utils;
 
 import android.util.Log;
 
 /**
  * Debug log of the game; every message goes to the "Blocks" tag.
  */
-public class a {
+public class DebugLog {
 
-    public static void a(String message) {
+    public static void log(String message) {
         Log.d("Blocks", message);
     }
 }
