@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.view.MotionEvent;
@@ -73,7 +74,7 @@ public class BlockPuzzleView extends SurfaceView implements SurfaceHolder.Callba
 		this.gameOver = true;
 		BlockPuzzleView.size = puzzleSize;
 		(this.holder = this.getHolder()).addCallback(this);
-		(this.paint = new Paint(1)).setColor(activity.getResources().getColor(R.color.block_5));
+		(this.paint = new Paint(Paint.ANTI_ALIAS_FLAG)).setColor(activity.getResources().getColor(R.color.block_5));
 		this.levelProgress = 0;
 		// Indexing with [j][i] is harmless here because the grid is square.
 		this.cells = new ThemeSettings[BlockPuzzleView.size][BlockPuzzleView.size];
@@ -89,10 +90,10 @@ public class BlockPuzzleView extends SurfaceView implements SurfaceHolder.Callba
 				&& !PreferenceManager.preferences.getString("JsonData10valueI2", "").equals("")) {
 			// Each saved row index pairs with the column index at the same position, so both lists
 			// must have the same length.
-			final Gson nullSafeJsonParser = new Gson();
-			this.ListRow = (ArrayList<Integer>) nullSafeJsonParser
+			final Gson gson = new Gson();
+			this.ListRow = gson
 					.fromJson(PreferenceManager.getJsonData10Value(), new RowIndexListType(this).getType());
-			this.ListCol = (ArrayList<Integer>) nullSafeJsonParser.fromJson(
+			this.ListCol = gson.fromJson(
 					PreferenceManager.preferences.getString("JsonData10valueI2", ""),
 					new ColumnIndexListType(this).getType());
 			// An index outside 0..size-1 in the saved lists throws here.
@@ -237,9 +238,7 @@ public class BlockPuzzleView extends SurfaceView implements SurfaceHolder.Callba
 		}
 		this.touchX = motionEvent.getX();
 		this.touchY = motionEvent.getY();
-		final Block[] blocks = this.blocks;
-		// Action 0 is ACTION_DOWN and action 1 is ACTION_UP.
-		if (motionEvent.getAction() == 0) {
+		if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
 			// Pick up one of the blocks shown below the board
 			if (this.touchY >= this.boardTop + this.gap + BlockPuzzleView.size * this.cellSize
 					&& this.touchY <= this.boardTop + this.gap + BlockPuzzleView.size * this.cellSize + this.gap * 7) {
@@ -250,23 +249,23 @@ public class BlockPuzzleView extends SurfaceView implements SurfaceHolder.Callba
 					if (this.touchX >= blockLeft && this.touchX <= this.boardLeft + i * this.cellSize * 4.0f + this.gap * 10) {
 						this.selectedBlock = i;
 						this.dragOffsetX = (int) (this.touchX - blockLeft);
-						this.dragOffsetY = (blocks[i].height + 1.0f) * this.cellSize;
+						this.dragOffsetY = (this.blocks[i].height + 1.0f) * this.cellSize;
 					}
 				}
 			}
-		} else if (motionEvent.getAction() == 1 && this.selectedBlock >= 0) {
+		} else if (motionEvent.getAction() == MotionEvent.ACTION_UP && this.selectedBlock >= 0) {
 			// Adding half a cell before truncating rounds the dragged origin to the nearest cell.
 			final int column = (int) ((0.5 * this.cellSize + (this.touchX - this.dragOffsetX - this.boardLeft))
 					/ this.cellSize);
 			final int row = (int) ((0.5 * this.cellSize + (this.touchY - this.dragOffsetY - this.boardTop))
 					/ this.cellSize);
 			// canPlace checks every target cell first, so the writes below stay inside the grid.
-			if (this.canPlace(column, row, blocks[this.selectedBlock])) {
-				this.levelProgress += blocks[this.selectedBlock].cellCount;
-				final int placedSize = blocks[this.selectedBlock].cellCount;
+			if (this.canPlace(column, row, this.blocks[this.selectedBlock])) {
+				this.levelProgress += this.blocks[this.selectedBlock].cellCount;
+				final int placedSize = this.blocks[this.selectedBlock].cellCount;
 				for (int j = 0; j < 5; ++j) {
 					for (int k = 0; k < 5; ++k) {
-						if (blocks[this.selectedBlock].shape[j][k] > 0) {
+						if (this.blocks[this.selectedBlock].shape[j][k] > 0) {
 							this.cells[j + row][k + column].count = 1;
 							this.cells[j + row][k + column].colorHex = "#2D52A0";
 							this.cells[j + row][k + column].scale = 2.0f;
@@ -283,10 +282,10 @@ public class BlockPuzzleView extends SurfaceView implements SurfaceHolder.Callba
 				if (this.selectedBlock >= 0) {
 					// Only the used slot gets a new block, and the other two are kept.
 					this.blocks[this.selectedBlock] = new Block(false);
-					if (blocks[this.selectedBlock].cellCount > 5) {
+					if (this.blocks[this.selectedBlock].cellCount > 5) {
 						this.MaxBlockSize = 5;
-					} else if (this.MaxBlockSize < blocks[this.selectedBlock].cellCount) {
-						this.MaxBlockSize = blocks[this.selectedBlock].cellCount;
+					} else if (this.MaxBlockSize < this.blocks[this.selectedBlock].cellCount) {
+						this.MaxBlockSize = this.blocks[this.selectedBlock].cellCount;
 					}
 					DebugLog.log(">> Block 11 >> " + this.blocks[this.selectedBlock].cellCount + " >> BlockSizeValue >> "
 							+ this.MaxBlockSize);
@@ -308,14 +307,13 @@ public class BlockPuzzleView extends SurfaceView implements SurfaceHolder.Callba
 				intent.putExtra("blockSize", "" + placedSize);
 				LocalBroadcastManager.getInstance(this.getContext()).sendBroadcast(intent);
 				if (PreferenceManager.getSound()) {
-					final Uri key_SOUND = Uri
+					final Uri soundUri = Uri
 							.parse("android.resource://" + this.activity.getPackageName() + "/" + R.raw.click);
 					final MediaPlayer mediaPlayer = new MediaPlayer();
-					// Stream type 3 is AudioManager.STREAM_MUSIC.
-					mediaPlayer.setAudioStreamType(3);
+					mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 					mediaPlayer.setOnCompletionListener(MediaPlayer::release);
 					try {
-						mediaPlayer.setDataSource(this.activity, key_SOUND);
+						mediaPlayer.setDataSource(this.activity, soundUri);
 						mediaPlayer.prepare();
 						mediaPlayer.start();
 					} catch (IOException ex) {
@@ -338,7 +336,7 @@ public class BlockPuzzleView extends SurfaceView implements SurfaceHolder.Callba
 		for (int i = 0; i < this.blockCount; ++i) {
 			for (int column = 0; column < BlockPuzzleView.size; ++column) {
 				for (int row = 0; row < BlockPuzzleView.size; ++row) {
-					if (this.canPlace(column, row, blocks[i])) {
+					if (this.canPlace(column, row, this.blocks[i])) {
 						noMoveLeft = false;
 						break search;
 					}
@@ -411,7 +409,7 @@ public class BlockPuzzleView extends SurfaceView implements SurfaceHolder.Callba
 						this.drawSquare(canvas, x + (j + 0.5f) * this.cellSize, y + (i - 0.5f) * this.cellSize,
 								squareSize / 2, this.paint);
 						this.paint.setStrokeWidth(1.5f);
-						this.paint.setColor(-16777216);
+						this.paint.setColor(Color.BLACK);
 						this.paint.setStyle(Paint.Style.STROKE);
 						this.drawSquare(canvas, x + (j + 0.5f) * this.cellSize, y + (i - 0.5f) * this.cellSize,
 								squareSize / 2, this.paint);
@@ -419,7 +417,7 @@ public class BlockPuzzleView extends SurfaceView implements SurfaceHolder.Callba
 						this.drawSquare(canvas, x + (j + 1.0f) * this.gap, y + (i + 0.5f) * this.gap, squareSize / 2,
 								this.paint);
 						this.paint.setStrokeWidth(1.5f);
-						this.paint.setColor(-16777216);
+						this.paint.setColor(Color.BLACK);
 						this.paint.setStyle(Paint.Style.STROKE);
 						this.drawSquare(canvas, x + (j + 1.0f) * this.gap, y + (i + 0.5f) * this.gap, squareSize / 2,
 								this.paint);
@@ -436,7 +434,7 @@ public class BlockPuzzleView extends SurfaceView implements SurfaceHolder.Callba
 	
 	public final void drawBorder(final Canvas canvas) {
 		this.paint.setStrokeWidth(3.5f);
-		this.paint.setColor(-16777216);
+		this.paint.setColor(Color.BLACK);
 		this.paint.setStyle(Paint.Style.STROKE);
 		final float boardLeft = this.boardLeft;
 		final float cellSize = this.cellSize;
