@@ -52,9 +52,9 @@ public class BlockBoardView extends SurfaceView implements SurfaceHolder.Callbac
     public Paint paint;
     public static int boardSize = 14;
     // row and column of every filled cell, kept in preferences to restore the board
-    public ArrayList<Integer> value8I = new ArrayList<>();
-    public ArrayList<Integer> value8I2 = new ArrayList<>();
-    public BlockBoardView(Activity activity, int blockSize) {
+    public ArrayList<Integer> savedRows = new ArrayList<>();
+    public ArrayList<Integer> savedColumns = new ArrayList<>();
+    public BlockBoardView(Activity activity, int puzzleSize) {
         super(activity);
         lines = PreferenceManager.getCurrentLine8();
         score = PreferenceManager.getCurrentScore8();
@@ -64,7 +64,7 @@ public class BlockBoardView extends SurfaceView implements SurfaceHolder.Callbac
         totalScore = 0;
         selectedIndex = -1;
         gameOver = true;
-        boardSize = blockSize;
+        boardSize = puzzleSize;
         holder = getHolder();
         holder.addCallback(this);
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -81,15 +81,15 @@ public class BlockBoardView extends SurfaceView implements SurfaceHolder.Callbac
         // Restore only when both lists were saved. Each row needs its matching column from the
         // second list.
         if (!PreferenceManager.getJsonData8Value().equals("") && !PreferenceManager.preferences.getString("JsonData8valueI2", "").equals("")) {
-            Gson helper = new Gson();
-            value8I = helper.fromJson(PreferenceManager.getJsonData8Value(), new SavedRowListType(this).getType());
-            value8I2 = helper.fromJson(PreferenceManager.preferences.getString("JsonData8valueI2", ""), new SavedColumnListType(this).getType());
-            for (int i = 0; i < value8I.size(); i++) {
+            Gson gson = new Gson();
+            savedRows = gson.fromJson(PreferenceManager.getJsonData8Value(), new SavedRowListType(this).getType());
+            savedColumns = gson.fromJson(PreferenceManager.preferences.getString("JsonData8valueI2", ""), new SavedColumnListType(this).getType());
+            for (int i = 0; i < savedRows.size(); i++) {
                 // Both lists must have the same length and hold indices below boardSize, or this
                 // throws.
-                grid[value8I.get(i)][value8I2.get(i)].count = 1;
-                grid[value8I.get(i)][value8I2.get(i)].colorHex = "#2D52A0";
-                grid[value8I.get(i)][value8I2.get(i)].scale = 2;
+                grid[savedRows.get(i)][savedColumns.get(i)].count = 1;
+                grid[savedRows.get(i)][savedColumns.get(i)].colorHex = "#2D52A0";
+                grid[savedRows.get(i)][savedColumns.get(i)].scale = 2;
             }
         }
     }
@@ -145,18 +145,18 @@ public class BlockBoardView extends SurfaceView implements SurfaceHolder.Callbac
                 if (grid[r][c].enabled) {
                     grid[r][c].count = 0;
                     grid[r][c].colorHex = "#eaf0f7";
-                    grid[r][c].scale = (float) .15;
+                    grid[r][c].scale = .15f;
                     grid[r][c].enabled = false;
 
                     // Removes the same index from both lists so the row and column entries stay
                     // paired. It stops at the first match because a placed cell is recorded only
                     // once.
-                    for (int i = 0; i < value8I.size(); i++) {
-                        if (value8I.get(i) == r && value8I2.get(i) == c) {
-                            value8I2.remove(i);
-                            value8I.remove(i);
-                            DebugLog.log(">> value8I aaa >> " + value8I.toString());
-                            DebugLog.log(">> value8I2 aaa >> " + value8I2.toString());
+                    for (int i = 0; i < savedRows.size(); i++) {
+                        if (savedRows.get(i) == r && savedColumns.get(i) == c) {
+                            savedColumns.remove(i);
+                            savedRows.remove(i);
+                            DebugLog.log(">> savedRows >> " + savedRows.toString());
+                            DebugLog.log(">> savedColumns >> " + savedColumns.toString());
                             break;
                         }
                     }
@@ -164,8 +164,8 @@ public class BlockBoardView extends SurfaceView implements SurfaceHolder.Callbac
             }
         }
         // The lists are written after every call, even when nothing was cleared.
-        PreferenceManager.setJsonData8Value(new Gson().toJson(value8I));
-        PreferenceManager.setJsonData8Value2(new Gson().toJson(value8I2));
+        PreferenceManager.setJsonData8Value(new Gson().toJson(savedRows));
+        PreferenceManager.setJsonData8Value2(new Gson().toJson(savedColumns));
 
         if (autoFill) {
             render();
@@ -180,7 +180,7 @@ public class BlockBoardView extends SurfaceView implements SurfaceHolder.Callbac
             if (linesCleared == 4) {
                 scorePerClear = scorePerClear + 100;
             }
-            lines = +lines + linesCleared;
+            lines += linesCleared;
             score = score + scorePerClear;
             DebugLog.log(">> Line 11 >> " + lines);
             Intent intent = new Intent("setScore");
@@ -231,7 +231,7 @@ public class BlockBoardView extends SurfaceView implements SurfaceHolder.Callbac
                 }
                 // A piece can be picked only from the strip below the board, from one gap under it
                 // to seven gaps further down.
-                if (touchY >= boardTop + gap + (float) (boardSize * cellSize) && touchY <= (boardTop + gap + (float) boardSize * cellSize) + gap * 7) {
+                if (touchY >= boardTop + gap + boardSize * cellSize && touchY <= (boardTop + gap + boardSize * cellSize) + gap * 7) {
                     for (int i = 0; i < pieceCount; i++) {
                         float pieceLeft = boardLeft + i * cellSize * 3;
                         float pieceRight = boardLeft + i * cellSize * 3 + gap * 10;
@@ -254,29 +254,29 @@ public class BlockBoardView extends SurfaceView implements SurfaceHolder.Callbac
                 // canPlace takes the column first and the row second.
                 if (canPlace(gridX, gridY, pieces[selectedIndex])) {
                     totalScore += pieces[selectedIndex].cellCount;
-                    int scorePerClear = pieces[selectedIndex].cellCount;
+                    int placedSize = pieces[selectedIndex].cellCount;
                     for (int r = 0; r < 5; r++) {
                         for (int c = 0; c < 5; c++) {
                             if (pieces[selectedIndex].shape[r][c] > 0) {
                                 grid[gridY + r][gridX + c].count = 1;
                                 grid[gridY + r][gridX + c].colorHex = "#2D52A0";
-                                grid[gridY + r][gridX + c].scale = (float) 2;
+                                grid[gridY + r][gridX + c].scale = 2;
                                 // save data
-                                value8I.add((gridY + r));
-                                value8I2.add((gridX + c));
+                                savedRows.add((gridY + r));
+                                savedColumns.add((gridX + c));
                             }
                         }
                     }
-                    if (value8I2.size() > 0 && value8I.size() > 0) {
-                        PreferenceManager.setJsonData8Value(new Gson().toJson(value8I));
-                        PreferenceManager.setJsonData8Value2(new Gson().toJson(value8I2));
+                    if (savedColumns.size() > 0 && savedRows.size() > 0) {
+                        PreferenceManager.setJsonData8Value(new Gson().toJson(savedRows));
+                        PreferenceManager.setJsonData8Value2(new Gson().toJson(savedColumns));
                     }
                     // The used slot gets a new piece at once, so the tray always holds pieceCount
                     // pieces.
                     if (selectedIndex >= 0)
                         pieces[selectedIndex] = new Block(false);
                     selectedIndex = -1;
-                    score += scorePerClear;
+                    score += placedSize;
                     PreferenceManager.setCurrentScore8(score);
                     PreferenceManager.setCurrentLine8(lines);
                     Intent intent = new Intent("setScore");
@@ -286,17 +286,17 @@ public class BlockBoardView extends SurfaceView implements SurfaceHolder.Callbac
                     intent.putExtra("Flag", "False");
                     intent.putExtra("addX", touchX + "");
                     intent.putExtra("addY", touchY + "");
-                    intent.putExtra("blockSize", scorePerClear + "");
+                    intent.putExtra("blockSize", placedSize + "");
                     LocalBroadcastManager.getInstance(this.getContext()).sendBroadcast(intent);
                     if (PreferenceManager.getSound()) {
                         // A new MediaPlayer is created for every successful placement and
                         // released when the sound ends.
-                        Uri notification = Uri.parse("android.resource://" + activity.getPackageName() + "/" + R.raw.click);
+                        Uri soundUri = Uri.parse("android.resource://" + activity.getPackageName() + "/" + R.raw.click);
                         MediaPlayer mp = new MediaPlayer();
                         mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
                         mp.setOnCompletionListener(MediaPlayer::release);
                         try {
-                            mp.setDataSource(activity, notification);
+                            mp.setDataSource(activity, soundUri);
                             mp.prepare();
                             mp.start();
                         } catch (IOException e) {
@@ -332,10 +332,10 @@ public class BlockBoardView extends SurfaceView implements SurfaceHolder.Callbac
         return true;
     }
     // Whether the piece fits at the given cell without leaving the board or covering a filled cell.
-    public boolean canPlace(int gridX, int gridY, Block placePieces) {
+    public boolean canPlace(int gridX, int gridY, Block piece) {
         for (int r = 0; r < 5; r++) {
             for (int c = 0; c < 5; c++) {
-                if (placePieces.shape[r][c] > 0) {
+                if (piece.shape[r][c] > 0) {
                     if (gridY + r < 0 || gridX + c < 0 || gridY + r >= boardSize || gridX + c >= boardSize || grid[gridY + r][gridX + c].count > 0)
                         return false;
                 }
@@ -402,7 +402,7 @@ public class BlockBoardView extends SurfaceView implements SurfaceHolder.Callbac
         if (canvas == null || localpieces.length < pieceCount) return;
         for (int i = 0; i < pieceCount; i++) {
             float startX = boardLeft + i * cellSize * 3;
-            float startY = boardTop + gap + (float) (boardSize * cellSize);
+            float startY = boardTop + gap + boardSize * cellSize;
             if (update && i == selectedIndex) {
                 drawPiece(canvas, touchX - dragOffsetX, touchY - dragOffsetY, localpieces[i], pieceSize, true);
             } else {
@@ -437,8 +437,8 @@ public class BlockBoardView extends SurfaceView implements SurfaceHolder.Callbac
         pieceSize = (int) (cellSize * .9f);
         // Places the board a third of the way into the vertical space left after the board and
         // five gaps for the tray.
-        boardTop = (float) ((h - boardSize * cellSize) - (gap * 5)) / 3;
-        boardLeft = (float) (w - boardSize * cellSize) / (2.2f);
+        boardTop = ((h - boardSize * cellSize) - (gap * 5)) / 3;
+        boardLeft = (w - boardSize * cellSize) / 2.2f;
         render();
         // Touches are ignored until the layout sizes above are known.
         gameOver = false;

@@ -62,14 +62,14 @@ public class RulesTest {
         BlockBoardView eight = Games.open("Eight").get().gameViewEight;
         for (int i = 0; i < 8; i++) {
             eight.grid[0][i].count = eight.grid[i][0].count = 1;
-            eight.value8I.add(0);
-            eight.value8I2.add(i);
-            eight.value8I.add(i);
-            eight.value8I2.add(0);
+            eight.savedRows.add(0);
+            eight.savedColumns.add(i);
+            eight.savedRows.add(i);
+            eight.savedColumns.add(0);
         }
         eight.grid[5][6].count = 1;
-        eight.value8I.add(5);
-        eight.value8I2.add(6);
+        eight.savedRows.add(5);
+        eight.savedColumns.add(6);
         eight.clearLines(false);
         assertEquals(40, eight.score);
         assertEquals(0, eight.grid[0][0].count);
