@@ -19,14 +19,14 @@ public class GiftSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int n, boolean bl) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Progress 20 to 49 with no gift open yet opens the first gift, only once.
-        if (n >= 20 && n < 50 && PreferenceManager.getGiftOpen8() == 0) {
+        if (progress >= 20 && progress < 50 && PreferenceManager.getGiftOpen8() == 0) {
             PlayingActivity.unlockVideoReward(this.activity, this.activity.txt_gift_1);
             PreferenceManager.setGiftOpen8(PreferenceManager.getGiftOpen8() + 1);
             // The gift icon is reset one second after it opens.
             new Handler().postDelayed((new ResetGift1Runnable(this)), 1000L);
-        } else if (n >= 50 && n < 100 && PreferenceManager.getGiftOpen8() == 1) {
+        } else if (progress >= 50 && progress < 100 && PreferenceManager.getGiftOpen8() == 1) {
             PlayingActivity.unlockVideoReward(this.activity, this.activity.txt_gift_2);
             PreferenceManager.setGiftOpen8(PreferenceManager.getGiftOpen8() + 1);
             new Handler().postDelayed((new ResetGift2Runnable(this)), 1000L);

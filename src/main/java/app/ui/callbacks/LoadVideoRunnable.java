@@ -9,14 +9,14 @@ import com.pellavan.block.puzzle.games.PlayingActivity;
 public final class LoadVideoRunnable implements Runnable {
 
     public final PlayingActivity activity;
-    public final int             s;
+    public final int             reward;
     public final ProgressDialog  dialog;
 
     public LoadVideoRunnable(PlayingActivity activity,
-                             int             s,
+                             int             reward,
                              ProgressDialog  dialog) {
         this.activity = activity;
-        this.s        = s;
+        this.reward   = reward;
         this.dialog   = dialog;
     }
 
@@ -24,7 +24,7 @@ public final class LoadVideoRunnable implements Runnable {
     public final void run() {
         this.dialog.dismiss();
         if (this.activity.isRewardedAdLoaded()) {
-            this.activity.showRewardedAd(this.s);
+            this.activity.showRewardedAd(this.reward);
         } else {
             Toast.makeText(this.activity, "Video is not available, try again later", Toast.LENGTH_LONG).show();
         }

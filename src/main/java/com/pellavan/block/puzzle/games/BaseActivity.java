@@ -54,11 +54,11 @@ public class BaseActivity extends AppCompatActivity {
         return rewardedAd != null && rewardedAd.isLoaded();
     }
 
-    public void showRewardedAd(final int s) {
+    public void showRewardedAd(final int reward) {
         rewardedAd.show(this, new RewardedAdCallback() {
             @Override
-            public void onUserEarnedReward(RewardItem reward) {
-                retryCount = s;
+            public void onUserEarnedReward(RewardItem rewardItem) {
+                retryCount = reward;
             }
         });
         // A shown ad is used up; the next one loads at once.

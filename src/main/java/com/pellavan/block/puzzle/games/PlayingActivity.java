@@ -388,7 +388,7 @@ public class PlayingActivity extends BaseActivity {
                     break;
             }
         }
-    };
+    }
 
     public void saveScores() {
         if (stage.equals("Eight")) {
@@ -652,19 +652,19 @@ public class PlayingActivity extends BaseActivity {
     /**
      * Waits 1000 ms before the star burst.
      */
-    public final void playVideoAfterDelay(View view, ImageView imageView, boolean leftFromReceiver) {
-        new Handler().postDelayed(new StarBurstRunnable(PlayingActivity.this,view,imageView,leftFromReceiver),1000);
+    public final void playVideoAfterDelay(View view, ImageView imageView, boolean left) {
+        new Handler().postDelayed(new StarBurstRunnable(PlayingActivity.this,view,imageView,left),1000);
     }
 
     /**
-     * s of 1 is the game-over continue path: offline it closes gameOverDialog, which must exist,
-     * and shows the no-internet dialog. Any other s only shows a toast when offline.
+     * A reward of 1 is the game-over continue path: offline it closes gameOverDialog, which must exist,
+     * and shows the no-internet dialog. Any other reward only shows a toast when offline.
      */
-    public final void loadVideo(int s) {
+    public final void loadVideo(int reward) {
         if(PreferenceManager.isNetworkAvailable(this))  {
 
             if(isRewardedAdLoaded()){
-                showRewardedAd(s);
+                showRewardedAd(reward);
             } else {
                 // Not cancelable, so the player waits the 2000 ms for the ad to load.
                 ProgressDialog dialog = new ProgressDialog(this);
@@ -673,11 +673,11 @@ public class PlayingActivity extends BaseActivity {
                 dialog.setCancelable(false);
                 dialog.show();
 
-                new Handler().postDelayed(new LoadVideoRunnable(PlayingActivity.this, s, dialog),2000);
+                new Handler().postDelayed(new LoadVideoRunnable(PlayingActivity.this, reward, dialog),2000);
             }
         }
         else {
-            if (s != 1) {
+            if (reward != 1) {
                 Toast toast = Toast
                         .makeText(this.getApplicationContext(), "You don't have a enough points....!!", Toast.LENGTH_LONG);
                 toast.setGravity(Gravity.CENTER, 0, 0);
@@ -704,8 +704,8 @@ public class PlayingActivity extends BaseActivity {
     /**
      * true updates the left button, false the right; offline buttons are drawn at half opacity.
      */
-    public final void updateVideoButton(boolean b) {
-        if(b) {
+    public final void updateVideoButton(boolean left) {
+        if(left) {
 
             if (!PreferenceManager.isNetworkAvailable(PlayingActivity.this)) {
                 leftVideo.setAlpha(0.5f);
@@ -724,9 +724,9 @@ public class PlayingActivity extends BaseActivity {
 
     }
 
-    public final void showVideoOverlay(boolean leftFromReceiver) {
+    public final void showVideoOverlay(boolean left) {
 
-        if(leftFromReceiver){
+        if(left){
             // Posted so the overlay work runs on the UI thread after onCreate has finished.
             findViewById(R.id.videoBack).post(new ShowOverlayRunnable(PlayingActivity.this));
         } else {
