@@ -26,7 +26,7 @@ public final class TokenResultListener implements OnCompleteListener<InstanceIdR
         if (!task.isSuccessful()) {
             message = "getInstanceId failed" + task.getException();
         } else {
-            message = ">> Token >> " + this.activity.getString(R.string.msg_token_fmt, ((InstanceIdResult) task.getResult()).getToken());
+            message = ">> Token >> " + this.activity.getString(R.string.msg_token_fmt, task.getResult().getToken());
         }
         // Both outcomes go to the same logging call.
         DebugLog.log(message);

@@ -74,7 +74,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         .setSmallIcon(R.mipmap.ic_launcher_round)
                         .setContentText("Play This Game")
                         .setContentIntent(pendingIntent)
-                        .setPriority(NotificationCompat.PRIORITY_HIGH);;
+                        .setPriority(NotificationCompat.PRIORITY_HIGH);
 
 
         // Every received message posts under the same ID 101, so a newer notification replaces the

@@ -21,6 +21,6 @@ public class MyWorker extends Worker {
     public ListenableWorker.Result doWork() {
         Log.d("MyWorker", "Performing long running task in scheduled job");
         // Always reports success, so WorkManager never retries this job.
-        return new ListenableWorker.Result.Success();
+        return ListenableWorker.Result.success();
     }
 }
